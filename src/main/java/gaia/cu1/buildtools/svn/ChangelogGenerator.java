@@ -28,8 +28,8 @@ public class ChangelogGenerator {
             new FileMantisReader("data/issues.csv");
 
         // This uses the default authentication manager, so credentials come from the local SVN
-        // configuration.
-        SVNRepository repo = SVNUtils.openRepository("http://svn.example/repos/");
+        // configuration. The repository URL is read from the "gaia.svn.repository" system property.
+        SVNRepository repo = SVNUtils.openRepository(System.getProperty("gaia.svn.repository", "http://svn.example/repos/"));
 
         // The log runs from revision 601 to the latest, because -1 is turned into the head
         // revision.
@@ -43,9 +43,8 @@ public class ChangelogGenerator {
         Map<Long, SVNLogEntry> nonIssueMap = new HashMap<Long, SVNLogEntry>();
 
         // The pattern takes the first run of digits after "issue" or "Issue", so "Fix issue #42"
-        // gives 42. Because matches() checks the whole message, text after the number that holds
-        // other digits makes the match fail.
-        Matcher m = Pattern.compile(".*[Ii]ssue\\D*?#*(\\d+)\\D*", 0).matcher("");
+        // gives 42. Whatever follows the number, on any line, is ignored.
+        Matcher m = Pattern.compile(".*[Ii]ssue\\D*?#*(\\d+)(?s:.*)", 0).matcher("");
 
         for (SVNLogEntry logEntry : filteredSet) {
             if (logEntry.getMessage() != null) {

@@ -1,6 +1,6 @@
 package gaia.cu1.buildtools.svn;
 
-import gaia.cu1.buildtools.utils.CSVReader;
+import com.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.FileReader;

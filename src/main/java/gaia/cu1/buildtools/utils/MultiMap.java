@@ -24,8 +24,7 @@ public class MultiMap<K, V> implements Map<K, V> {
     // links between keys and values
    private Map<K, Set<V>> mmap;
    /**
-    * Both views are kept beside mmap and updated by put; clear() empties only mmap, so after clear
-    * these views still hold the old entries and values.
+    * Both views are kept beside mmap and updated by put; clear() empties them with mmap.
     */
    private transient EntrySet entrySet;
    private transient ValueSet valueSet;
@@ -207,6 +206,8 @@ public class MultiMap<K, V> implements Map<K, V> {
 
     public void clear() {
         mmap.clear();
+        entrySet.clear();
+        valueSet.clear();
     }
 
 

@@ -1,6 +1,7 @@
 package gaia.cu1.buildtools.svn.test;
 
 import gaia.cu1.buildtools.svn.FileMantisReader;
+import gaia.cu1.buildtools.svn.MantisRecord;
 
 import junit.framework.TestCase;
 
@@ -19,6 +20,20 @@ public class MantisFileReaderTest extends TestCase {
         // with this file.
         FileMantisReader r = new FileMantisReader("data/jdoe.csv");
         assertNotNull(r);
+    }
+
+    /**
+     * Test that an issue is found by its id with its fields in place, and that an unknown id is not.
+     */
+    public void testGetIssue() throws Exception {
+        FileMantisReader r = new FileMantisReader("data/jdoe.csv");
+        MantisRecord rec = r.getIssue(15);
+        assertEquals(15, rec.getId());
+        assertEquals("jdoe", rec.getReporter());
+        assertEquals("ChangeLog drops commits, even java ones", rec.getSummary());
+        assertEquals("assigned", rec.getStatus());
+        assertEquals("", rec.getFixedInVersion());
+        assertNull(r.getIssue(13));
     }
 
 }
