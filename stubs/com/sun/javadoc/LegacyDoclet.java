@@ -19,7 +19,6 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import javax.lang.model.SourceVersion;
-import javax.lang.model.element.Element;
 import javax.lang.model.element.ExecutableElement;
 import javax.lang.model.element.TypeElement;
 import javax.lang.model.util.ElementFilter;
@@ -91,11 +90,11 @@ public class LegacyDoclet implements Doclet {
                         }
                     }
                     methods.add(new MethodDoc(method.getSimpleName().toString(),
-                        new Tag[] {new Tag(firstSentence.toString().trim())}, blockTags(environment, method)));
+                        new Tag[] {new Tag(firstSentence.toString().trim())}, blockTags(comment)));
                 }
                 ClassDoc doc = new ClassDoc(type.getQualifiedName().toString(),
                     new PackageDoc(environment.getElementUtils().getPackageOf(type).getQualifiedName().toString()),
-                    methods.toArray(new MethodDoc[0]), blockTags(environment, type));
+                    methods.toArray(new MethodDoc[0]), blockTags(environment.getDocTrees().getDocCommentTree(type)));
                 if ((filter == null) || filter.includeClass(doc)) {
                     classes.add(doc);
                 }
@@ -108,11 +107,10 @@ public class LegacyDoclet implements Doclet {
     }
 
     /**
-     * The block tags of an element's comment by name, each with its text trimmed.
+     * The block tags of a comment, or of none, by name, each with its text trimmed.
      */
-    private static Map<String, List<Tag>> blockTags(DocletEnvironment environment, Element element) {
+    private static Map<String, List<Tag>> blockTags(DocCommentTree comment) {
         Map<String, List<Tag>> tags = new HashMap<String, List<Tag>>();
-        DocCommentTree comment = environment.getDocTrees().getDocCommentTree(element);
         if (comment != null) {
             for (DocTree tree : comment.getBlockTags()) {
                 String name = ((BlockTagTree) tree).getTagName();
