@@ -32,8 +32,8 @@ public class JunitTextExtractor {
      * Starting method for Java doclet. Called by reference from doclet.
      * 
      * @param root rootDoc from the Javadoc process
-     * @return Returns true. Root doc is only
-     *         valid while this method is executing.
+     * @return Returns true, or false when an output file cannot be created.
+     *         Root doc is only valid while this method is executing.
      */
     public static boolean start(RootDoc root) {
         System.out.println("Starting Junit Text Extractor");
@@ -43,9 +43,8 @@ public class JunitTextExtractor {
                     "JunitTests.txt"));
         } catch (Exception e) {
             System.out.println("Unable to create files for writing. " + e);
+            return false;
         }
-        // If the stream could not be opened, classesOut stays null and writing fails with a
-        // NullPointerException.
         processClasses(root.classes());
 
         // Closing here matters because the RootDoc and this run end when start returns.

@@ -34,8 +34,8 @@ public class RequirementsTrace {
      * Starting method for Java doclet. Called by reference from doclet.
      * 
      * @param root rootDoc from the Javadoc process
-     * @return Returns true. Root doc is only
-     *         valid while this method is executing.
+     * @return Returns true, or false when an output file cannot be created.
+     *         Root doc is only valid while this method is executing.
      */
     public static boolean start(RootDoc root) {
         String tagName = "req";
@@ -44,9 +44,10 @@ public class RequirementsTrace {
             reqsOut = new java.io.PrintStream(new java.io.FileOutputStream("RequirementsToClass.trace"));
             classesOut = new java.io.PrintStream(new java.io.FileOutputStream("ClassToRequirements.trace"));
         } catch (Exception e) {
-            // On failure the streams stay null and the writing loops below throw a
-            // NullPointerException.
+            // The first file may be open already when the second one fails.
             System.err.println("Unable to create files for writing. " + e);
+            if (reqsOut != null) reqsOut.close();
+            return false;
         }
         processClasses(root.classes(), tagName);
 

@@ -19,8 +19,10 @@ public class FileMantisReader implements MantisReader {
 
     public FileMantisReader(String file) throws Exception {
         File inputFile = new File(file);
-        CSVReader csvReader = new CSVReader(new FileReader(inputFile));
-        List<String[]> records = csvReader.readAll();
+        List<String[]> records;
+        try (CSVReader csvReader = new CSVReader(new FileReader(inputFile))) {
+            records = csvReader.readAll();
+        }
 
         // The whole file is read into memory before any record is parsed.
         for (String[] line : records) {

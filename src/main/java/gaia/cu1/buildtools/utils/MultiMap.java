@@ -55,11 +55,11 @@ public class MultiMap<K, V> implements Map<K, V> {
         public boolean remove(Object o) {
             if (!(o instanceof Map.Entry<?, ?>)) return false;
             Map.Entry<K, V> entry = (Map.Entry<K, V>) o;
-            // Throws NullPointerException if the entry's key has no value set in mmap.
+            if (!contains(o)) return false;
             mmap.get(entry.getKey()).remove(entry.getValue());
             
             /*
-             * Remove the elements from the values set.
+             * Remove the entry's copy from the values set; another key's copy of the value stays.
              */
             Stack<V> toDelete = new Stack<V>();
             // Matches are gathered first and removed afterwards, since removing inside the
@@ -67,7 +67,7 @@ public class MultiMap<K, V> implements Map<K, V> {
             for (V value : valueSet)
                 if (value.equals(entry.getValue()))
                         toDelete.push(value);
-            while (!toDelete.empty())
+            if (!toDelete.empty())
                 valueSet.realRemove(toDelete.pop());
 
             // realRemove bypasses this override, so the entry set and the value list do not call
@@ -112,10 +112,11 @@ public class MultiMap<K, V> implements Map<K, V> {
             while (!toDelete.empty())
                 entrySet.realRemove(toDelete.pop());
     
-            // Removes only the first equal element of the list, so a value put twice keeps its
-            // other copies in values().
-            realRemove(o);
-            return true;
+            // Every copy goes, one for each key that held the value.
+            boolean removed = false;
+            while (realRemove(o))
+                removed = true;
+            return removed;
         }
         
         public boolean realRemove(Object o) {
@@ -173,11 +174,11 @@ public class MultiMap<K, V> implements Map<K, V> {
             vSet = new LinkedHashSet<V>();
             mmap.put(key, vSet);
         }
-        vSet.add(value);
-        // The entry and value views take duplicates too: putting (k, v) twice leaves one value in
-        // mmap but two copies in values().
-        entrySet.add(new Entry<K,V>(key, value));
-        valueSet.add(value);
+        // The views gain the pair only when it is new, so they stay in step with mmap.
+        if (vSet.add(value)) {
+            entrySet.add(new Entry<K,V>(key, value));
+            valueSet.add(value);
+        }
         // Returns the new value rather than a previous one, unlike the usual Map contract.
         return value;
     }
@@ -234,7 +235,7 @@ public class MultiMap<K, V> implements Map<K, V> {
 
     public V get(Object key) {
         V foundValue = null;
-        // Throws NullPointerException for a key that is not present, instead of returning null.
+        if (!mmap.containsKey(key)) return null;
         Iterator<V> itr = mmap.get(key).iterator();
         while (itr.hasNext()) {
             foundValue = itr.next();
@@ -292,8 +293,14 @@ public class MultiMap<K, V> implements Map<K, V> {
 
 
         public V setValue(V value) {
+            V oldValue = this.value;
             this.value = value;
-            return value;
+            return oldValue;
+        }
+
+
+        public int hashCode() {
+            return (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
         }
 
 

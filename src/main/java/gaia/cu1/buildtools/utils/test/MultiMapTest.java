@@ -34,6 +34,31 @@ public class MultiMapTest extends TestCase {
         map.selectFirstOnGet(false);
         assertEquals(Integer.valueOf(1), map.get("a"));
         assertEquals(Integer.valueOf(2), map.get("b"));
+        assertNull(map.get("z"));
+    }
+
+    /**
+     * Test that a pair put twice is held once in every view, and that the
+     * views lose exactly what is removed, a value that another key holds
+     * staying in values().
+     */
+    public void testViewsInStep() {
+        map.put("b", 3);
+        assertEquals(4, map.entrySet().size());
+        assertEquals(4, map.values().size());
+
+        assertTrue(map.entrySet().remove(Map.entry("a", 3)));
+        assertFalse(map.entrySet().contains(Map.entry("a", 3)));
+        assertEquals(List.of(1, 2, 3), List.copyOf(map.values()));
+        assertFalse(map.entrySet().remove(Map.entry("a", 2)));
+        assertFalse(map.entrySet().remove(Map.entry("z", 1)));
+        assertEquals(3, map.entrySet().size());
+
+        map.put("a", 3);
+        assertTrue(map.values().remove(3));
+        assertFalse(map.values().contains(3));
+        assertFalse(map.values().remove(3));
+        assertEquals(2, map.entrySet().size());
     }
 
     /**
