@@ -5,7 +5,6 @@ import gaia.cu1.buildtools.utils.MultiMap;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -72,8 +71,7 @@ public class ChangelogGenerator {
             // getIssue returns null for an id missing from the CSV, which throws a
             // NullPointerException here.
             System.out.println(issues.getIssue(i).getSummary());
-            Set<SVNLogEntry> e = issueMap.getAll(i);
-            for (SVNLogEntry n : e) {
+            for (SVNLogEntry n : issueMap.getAll(i)) {
                 System.out.print("r" + n.getRevision() + " ");
             }
             System.out.println();

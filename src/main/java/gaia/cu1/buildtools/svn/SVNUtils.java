@@ -124,13 +124,12 @@ public class SVNUtils {
             } else {
                 // Entries with no changed paths are dropped whenever a filter is given.
                 if (logEntry.getChangedPaths().size() > 0) {
-                    @SuppressWarnings("unchecked")
-                    Map changedPathMap = logEntry.getChangedPaths();
+                    Map<String, SVNLogEntryPath> changedPathMap = logEntry.getChangedPaths();
 
-                    Iterator changedPaths = changedPathMap.keySet().iterator();
+                    Iterator<String> changedPaths = changedPathMap.keySet().iterator();
 
                     while (changedPaths.hasNext()) {
-                        SVNLogEntryPath entryPath = (SVNLogEntryPath) changedPathMap.get(changedPaths.next());
+                        SVNLogEntryPath entryPath = changedPathMap.get(changedPaths.next());
 
                         // matches() needs the whole path to match, so ".*java" acts as an "ends
                         // with java" test.
@@ -183,15 +182,14 @@ public class SVNUtils {
         if (logEntry.getChangedPaths().size() > 0) {
             StringBuffer sb = new StringBuffer();
 
-            @SuppressWarnings("unchecked")
-            Set changedPathsSet = logEntry.getChangedPaths().keySet();
+            Set<String> changedPathsSet = logEntry.getChangedPaths().keySet();
 
-            Iterator changedPaths = changedPathsSet.iterator();
+            Iterator<String> changedPaths = changedPathsSet.iterator();
 
             while (changedPaths.hasNext()) {
                 // The map is looked up again on each pass, so this relies on getChangedPaths
                 // returning the same map.
-                SVNLogEntryPath entryPath = (SVNLogEntryPath) logEntry.getChangedPaths().get(changedPaths.next());
+                SVNLogEntryPath entryPath = logEntry.getChangedPaths().get(changedPaths.next());
 
                 sb.append(" ");
                 sb.append(entryPath.getType());

@@ -91,14 +91,11 @@ public class MultiMap<K, V> implements Map<K, V> {
     class ValueSet extends ArrayList<V> {
         @Override
         public boolean remove(Object o) {
-            // Unchecked cast; the removal below only relies on equals, so any object type works at
-            // runtime.
-            V value = (V) o;
             /*
              * Remove the values from the keySet
              */
             for (K key : mmap.keySet())
-                mmap.get(key).remove(value);
+                mmap.get(key).remove(o);
 
              /*
              * Update the entrySet.
@@ -107,7 +104,7 @@ public class MultiMap<K, V> implements Map<K, V> {
             // Every entry holding this value is dropped, whatever its key; a value shared by two
             // keys leaves both.
             for (Map.Entry<K,V> entry : entrySet)
-                if (entry.getValue().equals(value))
+                if (entry.getValue().equals(o))
                         toDelete.push(entry);
             while (!toDelete.empty())
                 entrySet.realRemove(toDelete.pop());
@@ -128,7 +125,7 @@ public class MultiMap<K, V> implements Map<K, V> {
      * Returns the live set held by the map, in insertion order, or null for an unknown key.
      */
     public Set<V> getAll(Object key) {
-        return (Set<V>) mmap.get(key);
+        return mmap.get(key);
     }
 
     public void selectFirstOnGet(boolean val) {

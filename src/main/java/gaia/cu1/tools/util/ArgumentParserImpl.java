@@ -368,29 +368,25 @@ public class ArgumentParserImpl implements ArgumentParser
 	public String getUsageString( Class<?> main )
 	{
 		// Uses the fully qualified class name, e.g. "java a.b.Main" followed by the JSAP usage.
-		String usage = "\n Usage: java " + main.getName() + " " + jsap.getUsage();
-		return usage;
+		return "\n Usage: java " + main.getName() + " " + jsap.getUsage();
 	}
 	
 	@Override
 	public String getUsageString( String cl )
 	{
-		String usage = "\n Usage: " + cl + " " + jsap.getUsage();
-		return usage;
+		return "\n Usage: " + cl + " " + jsap.getUsage();
 	}
 	
 	@Override
 	public String getHelpString( Class<?> main )
 	{
-		String help = getUsageString( main ) + "\n\n" + jsap.getHelp();
-		return help;
+		return getUsageString( main ) + "\n\n" + jsap.getHelp();
 	}
 
 	@Override
 	public String getHelpString( String cl )
 	{
-		String help = getUsageString( cl ) + "\n\n" + jsap.getHelp();
-		return help;
+		return getUsageString( cl ) + "\n\n" + jsap.getHelp();
 	}
 	/**
 	 * Raw JSAP text without the "Usage:" prefix added by getUsageString.
