@@ -22,8 +22,8 @@ public class JunitMethod {
 
     private String name;
 
-    public void setText(String tagsToString) {
-        text = tagsToString;
+    public void setText(String text) {
+        this.text = text;
 
     }
 

@@ -62,7 +62,7 @@ public class JunitTextExtractor {
     private static void processClasses(ClassDoc[] classes) {
         String tagName = "req";
         // maps classname to methods
-        MultiMap<String, JunitMethod> classList = new MultiMap<String, JunitMethod>();
+        MultiMap<String, JunitMethod> classMethods = new MultiMap<String, JunitMethod>();
 
         for (int i = 0; i < classes.length; i++) {
             String className = classes[i].qualifiedTypeName();
@@ -86,7 +86,7 @@ public class JunitTextExtractor {
                         }
                         // Classes with no matching methods never get a key, so they are left out
                         // of the file.
-                        classList.put(className, m);
+                        classMethods.put(className, m);
 
                     }
 
@@ -95,9 +95,9 @@ public class JunitTextExtractor {
         }
 
         // The key order comes from MultiMap and is not sorted by class name.
-        for (String name : classList.keySet()) {
+        for (String name : classMethods.keySet()) {
             classesOut.println(name);
-            Set<JunitMethod> methods = classList.getAll(name);
+            Set<JunitMethod> methods = classMethods.getAll(name);
             for (JunitMethod method : methods) {
                 classesOut.println(method);
             }

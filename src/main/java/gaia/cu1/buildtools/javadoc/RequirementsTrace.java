@@ -52,25 +52,25 @@ public class RequirementsTrace {
         processClasses(root.classes(), tagName);
 
         // Write out each class and its requirements
-        for (String classes : classToReq.keySet()) {
+        for (String className : classToReq.keySet()) {
 
             // Each line reads "class:req req ", with a trailing space and HashSet order.
-            classesOut.print(classes + ":");
-            Set<String> set = classToReq.get(classes);
-            for (String reqs : set) {
-                classesOut.print(reqs + " ");
+            classesOut.print(className + ":");
+            Set<String> set = classToReq.get(className);
+            for (String req : set) {
+                classesOut.print(req + " ");
             }
             classesOut.println();
 
         }
         // Write out each requirement and its classes
-        for (String reqs : reqToClass.keySet()) {
+        for (String req : reqToClass.keySet()) {
 
             // Each line reads "req:class class ", using the fully qualified class names.
-            reqsOut.print(reqs + ":");
-            Set<String> set = reqToClass.get(reqs);
-            for (String classes : set) {
-                reqsOut.print(classes + " ");
+            reqsOut.print(req + ":");
+            Set<String> set = reqToClass.get(req);
+            for (String className : set) {
+                reqsOut.print(className + " ");
             }
             reqsOut.println();
 

@@ -27,7 +27,7 @@ public class MultiMap<K, V> implements Map<K, V> {
     * Both views are kept beside mmap and updated by put; clear() empties them with mmap.
     */
    private transient EntrySet entrySet;
-   private transient ValueSet valueSet;
+   private transient ValueList valueList;
    /**
     * When true, get returns the first value inserted for a key; when false, it returns the last
     * one.
@@ -42,12 +42,12 @@ public class MultiMap<K, V> implements Map<K, V> {
     public MultiMap() {
         mmap = new HashMap<K, Set<V>>();
         entrySet = new EntrySet();
-        valueSet = new ValueSet();
+        valueList = new ValueList();
     }
     
     /**
      * Inner class implementing the {@link Set} for the entries of the map.
-     * Used here to extend the {@link HashSet} realisation in order to propagate changes on the entry set to the values set.
+     * Used here to extend the {@link HashSet} realisation in order to propagate changes on the entry set to the value list.
      */
     class EntrySet extends HashSet<java.util.Map.Entry<K, V>> {
 
@@ -59,16 +59,16 @@ public class MultiMap<K, V> implements Map<K, V> {
             mmap.get(entry.getKey()).remove(entry.getValue());
             
             /*
-             * Remove the entry's copy from the values set; another key's copy of the value stays.
+             * Remove the entry's copy from the value list; another key's copy of the value stays.
              */
             Stack<V> toDelete = new Stack<V>();
             // Matches are gathered first and removed afterwards, since removing inside the
             // for-each loop would throw ConcurrentModificationException.
-            for (V value : valueSet)
+            for (V value : valueList)
                 if (value.equals(entry.getValue()))
                         toDelete.push(value);
             if (!toDelete.empty())
-                valueSet.realRemove(toDelete.pop());
+                valueList.realRemove(toDelete.pop());
 
             // realRemove bypasses this override, so the entry set and the value list do not call
             // back into each other without end.
@@ -86,9 +86,9 @@ public class MultiMap<K, V> implements Map<K, V> {
     
     /**
      * Inner class for the values of the multimap. Used here to extend the {@link ArrayList} default implementation
-     * in order to propagate changes on the values set to the entry set.
+     * in order to propagate changes on the value list to the entry set.
      */
-    class ValueSet extends ArrayList<V> {
+    class ValueList extends ArrayList<V> {
         @Override
         public boolean remove(Object o) {
             /*
@@ -174,7 +174,7 @@ public class MultiMap<K, V> implements Map<K, V> {
         // The views gain the pair only when it is new, so they stay in step with mmap.
         if (vSet.add(value)) {
             entrySet.add(new Entry<K,V>(key, value));
-            valueSet.add(value);
+            valueList.add(value);
         }
         // Returns the new value rather than a previous one, unlike the usual Map contract.
         return value;
@@ -205,7 +205,7 @@ public class MultiMap<K, V> implements Map<K, V> {
     public void clear() {
         mmap.clear();
         entrySet.clear();
-        valueSet.clear();
+        valueList.clear();
     }
 
 
@@ -216,7 +216,7 @@ public class MultiMap<K, V> implements Map<K, V> {
 
     public Collection<V> values() {
     	
-        return valueSet;
+        return valueList;
     }
 
 
