@@ -61,14 +61,7 @@ public class MultiMap<K, V> implements Map<K, V> {
             /*
              * Remove the entry's copy from the value list; another key's copy of the value stays.
              */
-            Stack<V> toDelete = new Stack<V>();
-            // Matches are gathered first and removed afterwards, since removing inside the
-            // for-each loop would throw ConcurrentModificationException.
-            for (V value : valueList)
-                if (value.equals(entry.getValue()))
-                        toDelete.push(value);
-            if (!toDelete.empty())
-                valueList.realRemove(toDelete.pop());
+            valueList.realRemove(entry.getValue());
 
             // realRemove bypasses this override, so the entry set and the value list do not call
             // back into each other without end.
